@@ -1,0 +1,10 @@
+package app.serial;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class EmptySerializers {
+   @NotNull
+   public static final KSerializer<Object>[] EMPTY_SERIALIZERS = (KSerializer[])(new KSerializer[0]);
+}

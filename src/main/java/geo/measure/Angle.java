@@ -1,0 +1,81 @@
+package geo.measure;
+
+import enums.EntryList;
+import enums.EntryLists;
+
+import java.util.Arrays;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Immutable angle tagged with its unit. DEGREES is the only unit, so no conversion math exists
+ * yet.
+ */
+public final class Angle {
+
+    private final double value;
+    private final AngleUnit unit;
+
+    public Angle(double value, AngleUnit unit) {
+        this.value = value;
+        this.unit = unit;
+    }
+
+    public final double getValue() {
+        return this.value;
+    }
+
+    /**
+     * Returns this instance unchanged because DEGREES is the only unit.
+     */
+    public final Angle toDegrees() {
+        return this;
+    }
+
+    public enum AngleUnit {
+        DEGREES {
+            private final String format = "%,f°";
+
+        };
+
+        private static final EntryList entries = EntryLists.of(values());
+
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        } else if (!(object instanceof Angle)) {
+            return false;
+        } else {
+            Angle other = (Angle) object;
+            // Double.compare counts NaN as equal to NaN and 0.0 as unequal to -0.0, which keeps
+            // equals consistent with Double.hashCode.
+            if (Double.compare(this.value, other.value) != 0) {
+                return false;
+            }
+            return this.unit == other.unit;
+        }
+    }
+
+    public int hashCode() {
+        return Double.hashCode(this.value) * 31 + this.unit.hashCode();
+    }
+
+    public String toString() {
+        AngleUnit unit = this.unit;
+        Angle angle;
+        String formatted;
+        switch (unit) {
+            case DEGREES:
+                angle = this;
+                // Default locale, six decimals, grouped: 1234.5 gives "1,234.500000°".
+                formatted = String.format("%,f°", Arrays.copyOf(new Object[]{angle.value}, 1));
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return formatted;
+    }
+
+}

@@ -1,0 +1,19 @@
+package geo.measure;
+
+import numbers.Rounding;
+import text.StringFunctions;
+
+public abstract class Mgrs5DigitFormatKt {
+
+    public static final String formatFiveDigits(Distance $this$formatFiveDigits) {
+        return padFiveDigits($this$formatFiveDigits);
+    }
+
+    // Whole meters, left-padded with zeros to five digits
+    private static final String padFiveDigits(Distance $this$padFiveDigits) {
+        // Converts to meters, then rounds to the nearest whole meter: 42.6 ft is 12.98 m and gives
+        // "00013". Longer numbers are not cut.
+        String metersString = String.valueOf(Rounding.roundToInt($this$padFiveDigits.toMeters().getValue()));
+        return StringFunctions.padStart(metersString, 5, '0');
+    }
+}

@@ -1,0 +1,19 @@
+package geo.measure;
+
+import numbers.Rounding;
+import text.StringFunctions;
+
+public abstract class Mgrs7DigitFormatKt {
+
+    public static final String formatSevenDigits(Distance $this$formatSevenDigits) {
+        return padSevenDigits($this$formatSevenDigits);
+    }
+
+    // Whole meters, left-padded with zeros to seven digits
+    private static final String padSevenDigits(Distance $this$padSevenDigits) {
+        // Converts to meters, then rounds to the nearest whole meter: 1234.4 m gives "0001234".
+        // Longer numbers are not cut.
+        String metersString = String.valueOf(Rounding.roundToInt($this$padSevenDigits.toMeters().getValue()));
+        return StringFunctions.padStart(metersString, 7, '0');
+    }
+}
