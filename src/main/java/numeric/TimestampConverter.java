@@ -1,11 +1,9 @@
 package numeric;
 
-import datetime.Timestamp;
-
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.util.Date;
 
@@ -14,22 +12,22 @@ public abstract class TimestampConverter {
      * Accepts LocalDateTime, ZonedDateTime, Instant or Date. Anything else, including null, throws
      * IllegalArgumentException.
      */
-    public static final Timestamp toTimestamp(Object obj) {
-        Timestamp timestamp;
+    public static final kotlinx.datetime.Instant toTimestamp(Object obj) {
+        kotlinx.datetime.Instant timestamp;
         if (obj instanceof LocalDateTime) {
             LocalDateTime localDateTime = (LocalDateTime) obj;
             // Read in the system default zone. Like ZonedDateTime it is cut to whole seconds,
             // while Instant and Date keep milliseconds.
-            timestamp = Timestamp.Defaults.fromEpochSeconds$default(Timestamp.Companion, localDateTime.atZone(ZoneId.systemDefault()).toEpochSecond(), 0L, 2, null);
+            timestamp = kotlinx.datetime.Instant.Companion.fromEpochSeconds(localDateTime.atZone(ZoneId.systemDefault()).toEpochSecond(), 0L);
         } else if (obj instanceof ZonedDateTime) {
-            timestamp = Timestamp.Defaults.fromEpochSeconds$default(Timestamp.Companion, ((ZonedDateTime) obj).toEpochSecond(), 0L, 2, null);
+            timestamp = kotlinx.datetime.Instant.Companion.fromEpochSeconds(((ZonedDateTime) obj).toEpochSecond(), 0L);
         } else if (obj instanceof Instant) {
-            timestamp = Timestamp.Companion.fromEpochMilliseconds(((Instant) obj).toEpochMilli());
+            timestamp = kotlinx.datetime.Instant.Companion.fromEpochMilliseconds(((Instant) obj).toEpochMilli());
         } else {
             if (!(obj instanceof Date)) {
                 throw new IllegalArgumentException("Can't convert to LocalDateTime: " + obj);
             }
-            timestamp = Timestamp.Companion.fromEpochMilliseconds(((Date) obj).getTime());
+            timestamp = kotlinx.datetime.Instant.Companion.fromEpochMilliseconds(((Date) obj).getTime());
         }
         return timestamp;
     }

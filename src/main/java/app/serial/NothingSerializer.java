@@ -1,10 +1,11 @@
 package app.serial;
 
-import A5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,8 +20,8 @@ public final class NothingSerializer implements KSerializer {
    }
 
    public void serializeVoid(Encoder encoder, Void value) {
-      t_2.g(encoder, "encoder");
-      t_2.g(value, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(value, "value");
       throw new SerializationException("'kotlin.Nothing' cannot be serialized");
    }
 
@@ -31,6 +32,12 @@ public final class NothingSerializer implements KSerializer {
 
    public void serialize(Encoder encoder, Object value) {
       this.serializeVoid(encoder, (Void)value);
+   }
+
+   @NotNull
+   public Void deserialize(@NotNull Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      throw new SerializationException("'kotlin.Nothing' does not have instances");
    }
 
    static {

@@ -1,9 +1,10 @@
 package app.serial;
 
-import A5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,8 +17,8 @@ public final class NullableSerializer implements KSerializer {
    private final SerialDescriptor descriptor;
 
    public NullableSerializer(@NotNull KSerializer serializer) {
-      t_2.g(serializer, "serializer");
       super();
+      Intrinsics.checkNotNullParameter(serializer, "serializer");
       this.serializer = serializer;
       this.descriptor = (SerialDescriptor)(new NullableDescriptor(this.serializer.getDescriptor()));
    }
@@ -28,22 +29,28 @@ public final class NullableSerializer implements KSerializer {
    }
 
    public void serialize(@NotNull Encoder encoder, @Nullable Object value) {
-      t_2.g(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
       if (value != null) {
-         encoder.v();
-         encoder.h(this.serializer, value);
+         encoder.encodeNotNullMark();
+         encoder.encodeSerializableValue(this.serializer, value);
       } else {
-         encoder.b();
+         encoder.encodeNull();
       }
 
+   }
+
+   @Nullable
+   public Object deserialize(@NotNull Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      return decoder.decodeNotNullMark() ? decoder.decodeSerializableValue(this.serializer) : decoder.decodeNull();
    }
 
    public boolean equals(@Nullable Object other) {
       if (this == other) {
          return true;
       } else {
-         return other != null && t_2.b(this.getClass(), other.getClass())
-                 ? t_2.b(this.serializer, ((NullableSerializer)other).serializer)
+         return other != null && Intrinsics.areEqual(this.getClass(), other.getClass())
+                 ? Intrinsics.areEqual(this.serializer, ((NullableSerializer)other).serializer)
                  : false;
       }
    }

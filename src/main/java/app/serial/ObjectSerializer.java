@@ -1,15 +1,18 @@
 package app.serial;
 
-import A5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.encoding.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
-import n5.q_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,28 +22,28 @@ public final class ObjectSerializer implements KSerializer {
    @NotNull
    private List elements;
    @NotNull
-   private final m5.h_2 descriptor$delegate;
+   private final kotlin.Lazy descriptor$delegate;
 
    public ObjectSerializer(@NotNull String serialName, @NotNull Object objectInstance) {
-      t_2.g(serialName, "serialName");
-      t_2.g(objectInstance, "objectInstance");
       super();
+      Intrinsics.checkNotNullParameter(serialName, "serialName");
+      Intrinsics.checkNotNullParameter(objectInstance, "objectInstance");
       this.objectInstance = objectInstance;
-      this.elements = q_2.m();
-      this.descriptor$delegate = m5.i_2.a(m5.l_2.PUBLICATION, (z5.a_2)(new z5.a_2() {
+      this.elements = CollectionsKt.emptyList();
+      this.descriptor$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, (kotlin.jvm.functions.Function0)(new kotlin.jvm.functions.Function0() {
          @Override
          @NotNull
-         public final SerialDescriptor f() {
-            return f6.g_2.d(serialName, f6.i_2.c_2.a, new SerialDescriptor[0], (z5.l_2)(new z5.l_2() {
-               public final void invoke(@NotNull f6.a_2 $this$buildSerialDescriptor) {
-                  t_2.g($this$buildSerialDescriptor, "$this$buildSerialDescriptor");
-                  $this$buildSerialDescriptor.h(ObjectSerializer.this.elements);
+         public final SerialDescriptor invoke() {
+            return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(serialName, kotlinx.serialization.descriptors.StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], (kotlin.jvm.functions.Function1)(new kotlin.jvm.functions.Function1() {
+               public final void invoke(@NotNull kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder $this$buildSerialDescriptor) {
+                  Intrinsics.checkNotNullParameter($this$buildSerialDescriptor, "$this$buildSerialDescriptor");
+                  $this$buildSerialDescriptor.setAnnotations(ObjectSerializer.this.elements);
                }
 
                @Override
-               public Object m(Object builder) {
-                  this.invoke((f6.a_2)builder);
-                  return m5.E_2.a;
+               public Object invoke(Object builder) {
+                  this.invoke((kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)builder);
+                  return kotlin.Unit.INSTANCE;
                }
             }));
          }
@@ -53,9 +56,25 @@ public final class ObjectSerializer implements KSerializer {
    }
 
    public void serialize(@NotNull Encoder encoder, @NotNull Object value) {
-      t_2.g(encoder, "encoder");
-      t_2.g(value, "value");
-      b_2 composite = encoder.a(this.getDescriptor());
-      composite.n(this.getDescriptor());
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(value, "value");
+      CompositeEncoder composite = encoder.beginStructure(this.getDescriptor());
+      composite.endStructure(this.getDescriptor());
+   }
+
+   @NotNull
+   public Object deserialize(@NotNull Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      SerialDescriptor descriptor = this.getDescriptor();
+      CompositeDecoder composite = decoder.beginStructure(descriptor);
+      while (true) {
+         int index = composite.decodeElementIndex(this.getDescriptor());
+         if (index == CompositeDecoder.DECODE_DONE) {
+            break;
+         }
+         throw new SerializationException("Unexpected index " + index);
+      }
+      composite.endStructure(descriptor);
+      return this.objectInstance;
    }
 }

@@ -1,6 +1,6 @@
 package app.serial;
 
-import A5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
@@ -11,13 +11,13 @@ public final class PrimitiveArrayDescriptor extends WrappedDescriptor {
    private final String arrayName;
 
    public PrimitiveArrayDescriptor(@NotNull SerialDescriptor primitive) {
-      t_2.g(primitive, "primitive");
-      super(primitive, null);
-      this.arrayName = primitive.a() + "Array";
+      super(primitive);
+      Intrinsics.checkNotNullParameter(primitive, "primitive");
+      this.arrayName = primitive.getSerialName() + "Array";
    }
 
    @NotNull
-   public String a() {
+   public String getSerialName() {
       return this.arrayName;
    }
 }

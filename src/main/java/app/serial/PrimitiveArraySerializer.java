@@ -1,13 +1,13 @@
 package app.serial;
 
-import A5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.encoding.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,8 +16,8 @@ public abstract class PrimitiveArraySerializer extends ArraySerializerBase {
    private final SerialDescriptor arrayDescriptor;
 
    public PrimitiveArraySerializer(@NotNull KSerializer primitiveSerializer) {
-      t_2.g(primitiveSerializer, "primitiveSerializer");
-      super(primitiveSerializer, null);
+      super(primitiveSerializer);
+      Intrinsics.checkNotNullParameter(primitiveSerializer, "primitiveSerializer");
       this.arrayDescriptor = (SerialDescriptor)(new PrimitiveArrayDescriptor(primitiveSerializer.getDescriptor()));
    }
 
@@ -32,13 +32,13 @@ public abstract class PrimitiveArraySerializer extends ArraySerializerBase {
    }
 
    public final void serialize(@NotNull Encoder encoder, @NotNull Object value) {
-      t_2.g(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
       int size = this.collectionSize(value);
       SerialDescriptor descriptor = this.arrayDescriptor;
-      b_2 composite = encoder.g(descriptor, size);
+      CompositeEncoder composite = encoder.beginCollection(descriptor, size);
       this.writeContents(composite, value, size);
-      composite.n(descriptor);
+      composite.endStructure(descriptor);
    }
 
-   protected abstract void writeContents(@NotNull b_2 encoder, @NotNull Object content, int size);
+   protected abstract void writeContents(@NotNull CompositeEncoder encoder, @NotNull Object content, int size);
 }

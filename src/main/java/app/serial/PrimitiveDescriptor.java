@@ -1,8 +1,12 @@
 package app.serial;
 
-import A5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import f6.e_2;
+import java.util.List;
+
+import kotlinx.serialization.descriptors.PrimitiveKind;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.KotlinNothingValueException;
 
@@ -15,53 +19,74 @@ public final class PrimitiveDescriptor implements SerialDescriptor {
    @NotNull
    private final String serialName;
    @NotNull
-   private final e_2 kind;
+   private final PrimitiveKind kind;
 
-   public PrimitiveDescriptor(@NotNull String serialName, @NotNull e_2 kind) {
-      t_2.g(serialName, "serialName");
-      t_2.g(kind, "kind");
+   public PrimitiveDescriptor(@NotNull String serialName, @NotNull PrimitiveKind kind) {
       super();
+      Intrinsics.checkNotNullParameter(serialName, "serialName");
+      Intrinsics.checkNotNullParameter(kind, "kind");
       this.serialName = serialName;
       this.kind = kind;
    }
 
    @NotNull
-   public String a() {
+   public String getSerialName() {
       return this.serialName;
    }
 
    @NotNull
-   public e_2 b() {
+   public PrimitiveKind getKind() {
       return this.kind;
    }
 
-   public int c() {
+   public int getElementsCount() {
       return 0;
    }
 
    @NotNull
-   public String d(int index) {
+   public String getElementName(int index) {
       this.failNoElements();
       throw new KotlinNothingValueException();
    }
 
-   public boolean f() {
-      return SerialDescriptor.a_2.a(this);
-   }
-
-   public SerialDescriptor g(int index) {
+   public int getElementIndex(@NotNull String name) {
+      Intrinsics.checkNotNullParameter(name, "name");
       this.failNoElements();
       throw new KotlinNothingValueException();
    }
 
-   public boolean h(int index) {
+   @NotNull
+   public List getElementAnnotations(int index) {
+      this.failNoElements();
+      throw new KotlinNothingValueException();
+   }
+
+   public boolean isNullable() {
+      return SerialDescriptor.DefaultImpls.isNullable(this);
+   }
+
+   public boolean isInline() {
+      return false;
+   }
+
+   @NotNull
+   public List getAnnotations() {
+      return CollectionsKt.emptyList();
+   }
+
+   public SerialDescriptor getElementDescriptor(int index) {
+      this.failNoElements();
+      throw new KotlinNothingValueException();
+   }
+
+   public boolean isElementOptional(int index) {
       this.failNoElements();
       throw new KotlinNothingValueException();
    }
 
    @NotNull
    public String toString() {
-      return "PrimitiveDescriptor(" + this.a() + ")";
+      return "PrimitiveDescriptor(" + this.getSerialName() + ")";
    }
 
    public boolean equals(@Nullable Object other) {
@@ -70,12 +95,12 @@ public final class PrimitiveDescriptor implements SerialDescriptor {
       } else if (!(other instanceof PrimitiveDescriptor)) {
          return false;
       } else {
-         return t_2.b(this.a(), ((PrimitiveDescriptor)other).a()) && t_2.b(this.b(), ((PrimitiveDescriptor)other).b());
+         return Intrinsics.areEqual(this.getSerialName(), ((PrimitiveDescriptor)other).getSerialName()) && Intrinsics.areEqual(this.getKind(), ((PrimitiveDescriptor)other).getKind());
       }
    }
 
    public int hashCode() {
-      return this.a().hashCode() + 31 * this.b().hashCode();
+      return this.getSerialName().hashCode() + 31 * this.getKind().hashCode();
    }
 
    private Void failNoElements() {

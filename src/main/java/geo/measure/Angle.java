@@ -1,7 +1,7 @@
 package geo.measure;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Arrays;
 
@@ -38,7 +38,7 @@ public final class Angle {
 
         };
 
-        private static final EntryList entries = EntryLists.of(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     }
 

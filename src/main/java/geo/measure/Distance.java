@@ -1,7 +1,7 @@
 package geo.measure;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Arrays;
 
@@ -86,7 +86,7 @@ public final class Distance {
             }
         };
 
-        private static final EntryList entries = EntryLists.of(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
         public abstract String getFormat();
 

@@ -1,7 +1,7 @@
 package geo.measure;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -9,7 +9,7 @@ public enum Hemisphere {
     NORTH,
     SOUTH;
 
-    private static final EntryList entries = EntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * One-letter label matching the N/S codes used for UTM hemispheres.

@@ -2,8 +2,8 @@ package geo.measure;
 
 import grids.MgrsReference;
 import grids.UtmReference;
-import ranges.IndexRange;
-import text.StringFunctions;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,18 +37,18 @@ public final class LatLon implements Coordinate {
         String coordinates = MgrsReference.Companion.fromLatLon(AngleConversionsKt.toDouble(this.latitude), AngleConversionsKt.toDouble(this.longitude)).toString();
         // The text is trimmed and split on spaces. Parts 0 to 2 are then read as the
         // zone-and-square block, the easting and the northing.
-        List components = StringFunctions.split(StringFunctions.trim(coordinates).toString(), new String[]{" "}, false, 0, 6, (Object) null);
+        List components = StringsKt.split(StringsKt.trim(coordinates).toString(), new String[]{" "}, false, 0);
         if (this.isOutsideUtmBand()) {
             // Outside the band the first block has no zone number. Character 0 is the zone
             // designator and characters 1–2 are the square ID.
-            mgrs = new Mgrs(StringFunctions.substring((String) components.get(0), new IndexRange(0, 0)), StringFunctions.substring((String) components.get(0), new IndexRange(1, 2)), DistanceConversionsKt.toMeters(Integer.parseInt((String) components.get(1))), DistanceConversionsKt.toMeters(Integer.parseInt((String) components.get(2))));
+            mgrs = new Mgrs(StringsKt.substring((String) components.get(0), new IntRange(0, 0)), StringsKt.substring((String) components.get(0), new IntRange(1, 2)), DistanceConversionsKt.toMeters(Integer.parseInt((String) components.get(1))), DistanceConversionsKt.toMeters(Integer.parseInt((String) components.get(2))));
         } else {
             // Inside the band, characters 0–1 are the zone number, 2 is the band letter and 3–4
             // are the square ID. For example, "33UXP" gives zone "33U" and square "XP". Easting
             // and northing must parse as whole meters, or parseInt throws.
-            int gridZoneNumber = Integer.parseInt(StringFunctions.substring((String) components.get(0), new IndexRange(0, 1)));
-            String gridZoneLetter = StringFunctions.substring((String) components.get(0), new IndexRange(2, 2));
-            String mgrsSquareIdentifier = StringFunctions.substring((String) components.get(0), new IndexRange(3, 4));
+            int gridZoneNumber = Integer.parseInt(StringsKt.substring((String) components.get(0), new IntRange(0, 1)));
+            String gridZoneLetter = StringsKt.substring((String) components.get(0), new IntRange(2, 2));
+            String mgrsSquareIdentifier = StringsKt.substring((String) components.get(0), new IntRange(3, 4));
             mgrs = new Mgrs(gridZoneNumber + gridZoneLetter, mgrsSquareIdentifier, DistanceConversionsKt.toMeters(Integer.parseInt((String) components.get(1))), DistanceConversionsKt.toMeters(Integer.parseInt((String) components.get(2))));
         }
         return mgrs;

@@ -1,7 +1,7 @@
 package geo.measure;
 
-import numbers.Rounding;
-import text.StringFunctions;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 
 public abstract class Mgrs5DigitFormatKt {
 
@@ -13,7 +13,7 @@ public abstract class Mgrs5DigitFormatKt {
     private static final String padFiveDigits(Distance $this$padFiveDigits) {
         // Converts to meters, then rounds to the nearest whole meter: 42.6 ft is 12.98 m and gives
         // "00013". Longer numbers are not cut.
-        String metersString = String.valueOf(Rounding.roundToInt($this$padFiveDigits.toMeters().getValue()));
-        return StringFunctions.padStart(metersString, 5, '0');
+        String metersString = String.valueOf(MathKt.roundToInt($this$padFiveDigits.toMeters().getValue()));
+        return StringsKt.padStart(metersString, 5, '0');
     }
 }

@@ -1,7 +1,7 @@
 package geo.measure;
 
-import numbers.Rounding;
-import text.StringFunctions;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 
 public abstract class Mgrs7DigitFormatKt {
 
@@ -13,7 +13,7 @@ public abstract class Mgrs7DigitFormatKt {
     private static final String padSevenDigits(Distance $this$padSevenDigits) {
         // Converts to meters, then rounds to the nearest whole meter: 1234.4 m gives "0001234".
         // Longer numbers are not cut.
-        String metersString = String.valueOf(Rounding.roundToInt($this$padSevenDigits.toMeters().getValue()));
-        return StringFunctions.padStart(metersString, 7, '0');
+        String metersString = String.valueOf(MathKt.roundToInt($this$padSevenDigits.toMeters().getValue()));
+        return StringsKt.padStart(metersString, 7, '0');
     }
 }

@@ -1,7 +1,7 @@
 package geo.measure;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Arrays;
 
@@ -76,7 +76,7 @@ public final class Speed {
             private final String format = "%,f mi/h";
         };
 
-        private static final EntryList entries = EntryLists.of(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     }
 

@@ -1,18 +1,18 @@
 package geo.measure;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Units {
     IMPERIAL,
     METRIC;
 
-    private static final EntryList entries = EntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the list built once from values(), in declaration order.
      */
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

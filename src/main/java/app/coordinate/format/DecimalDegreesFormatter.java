@@ -1,10 +1,10 @@
 package app.coordinate.format;
 
-import A5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import app.res.StringResources;
+import app.res.R;
 
 import geo.measure.Angle;
 import geo.measure.Coordinate;
@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import n5.q_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,24 +25,24 @@ public final class DecimalDegreesFormatter implements CoordinateFormatter {
    private final Locale locale;
 
    public DecimalDegreesFormatter(@NotNull Context context, @NotNull Locale locale) {
-      t_2.g(context, "context");
-      t_2.g(locale, "locale");
       super();
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(locale, "locale");
       this.context = context;
       this.locale = locale;
    }
 
    private final String formatAngle(String $this$formatAngle, Angle angle) {
       String formatted = String.format(this.locale, $this$formatAngle, Arrays.copyOf(new Object[]{angle.toDegrees().getValue()}, 1));
-      t_2.f(formatted, "format(...)");
+      Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
       return formatted;
    }
 
    @NotNull
    public String format(@NotNull Coordinate coordinates) {
-      t_2.g(coordinates, "coordinates");
+      Intrinsics.checkNotNullParameter(coordinates, "coordinates");
       LatLon latLon = coordinates.toLatLon();
-      return this.context.getString(StringResources.coordinates_decimal_degrees, new Object[]{this.formatAngle("", latLon.getLatitude()), this.formatAngle("", latLon.getLongitude())});
+      return this.context.getString(R.string.coordinates_decimal_degrees, new Object[]{this.formatAngle("%.5f", latLon.getLatitude()), this.formatAngle("%.5f", latLon.getLongitude())});
    }
 
    @NotNull
@@ -52,7 +52,7 @@ public final class DecimalDegreesFormatter implements CoordinateFormatter {
       if (latLon != null) {
          Angle latitudeAngle = latLon.getLatitude();
          if (latitudeAngle != null) {
-            latitude = this.formatAngle("", latitudeAngle);
+            latitude = this.formatAngle("%.5f", latitudeAngle);
          }
       }
 
@@ -60,10 +60,10 @@ public final class DecimalDegreesFormatter implements CoordinateFormatter {
       if (latLon != null) {
          Angle longitudeAngle = latLon.getLongitude();
          if (longitudeAngle != null) {
-            longitude = this.formatAngle("", longitudeAngle);
+            longitude = this.formatAngle("%.5f", longitudeAngle);
          }
       }
 
-      return q_2.p(new String[]{latitude, longitude});
+      return CollectionsKt.listOf(new String[]{latitude, longitude});
    }
 }

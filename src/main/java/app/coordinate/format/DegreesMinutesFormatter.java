@@ -1,13 +1,13 @@
 package app.coordinate.format;
 
-import A5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import J5.l_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.location.Location;
 
-import app.res.StringResources;
+import app.res.R;
 
 import geo.measure.Angle;
 import geo.measure.Coordinate;
@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import n5.q_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,29 +28,29 @@ public final class DegreesMinutesFormatter implements CoordinateFormatter {
    private final Locale locale;
 
    public DegreesMinutesFormatter(@NotNull Context context, @NotNull Locale locale) {
-      t_2.g(context, "context");
-      t_2.g(locale, "locale");
       super();
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(locale, "locale");
       this.context = context;
       this.locale = locale;
    }
 
    private final String formatAngle(String $this$formatAngle, Angle angle) {
       String dms = Location.convert(angle.toDegrees().getValue(), 1);
-      t_2.f(dms, "convert(...)");
-      List parts = l_2.i0(dms, new char[0], false, 0, 6, (Object)null);
+      Intrinsics.checkNotNullExpressionValue(dms, "convert(...)");
+      List parts = StringsKt.split(dms, new char[]{':'}, false, 0);
       int degrees = Integer.parseInt((String)parts.get(0));
       float minutes = Float.parseFloat(this.toDotDecimal((String)parts.get(1)));
       String formatted = String.format(this.locale, $this$formatAngle, Arrays.copyOf(new Object[]{degrees, minutes}, 2));
-      t_2.f(formatted, "format(...)");
+      Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
       return formatted;
    }
 
    @NotNull
    public String format(@NotNull Coordinate coordinates) {
-      t_2.g(coordinates, "coordinates");
+      Intrinsics.checkNotNullParameter(coordinates, "coordinates");
       LatLon latLon = coordinates.toLatLon();
-      return this.context.getString(StringResources.coordinates_degrees_minutes, new Object[]{this.formatAngle("", latLon.getLatitude()), this.formatAngle("", latLon.getLongitude())});
+      return this.context.getString(R.string.coordinates_degrees_minutes, new Object[]{this.formatAngle("%d° %.3f'", latLon.getLatitude()), this.formatAngle("%d° %.3f'", latLon.getLongitude())});
    }
 
    @NotNull
@@ -60,7 +60,7 @@ public final class DegreesMinutesFormatter implements CoordinateFormatter {
       if (latLon != null) {
          Angle latitudeAngle = latLon.getLatitude();
          if (latitudeAngle != null) {
-            latitude = this.formatAngle("", latitudeAngle);
+            latitude = this.formatAngle("%d° %.3f'", latitudeAngle);
          }
       }
 
@@ -68,11 +68,11 @@ public final class DegreesMinutesFormatter implements CoordinateFormatter {
       if (latLon != null) {
          Angle longitudeAngle = latLon.getLongitude();
          if (longitudeAngle != null) {
-            longitude = this.formatAngle("", longitudeAngle);
+            longitude = this.formatAngle("%d° %.3f'", longitudeAngle);
          }
       }
 
-      return q_2.p(new String[]{latitude, longitude});
+      return CollectionsKt.listOf(new String[]{latitude, longitude});
    }
 
    public String toDotDecimal(String value) {

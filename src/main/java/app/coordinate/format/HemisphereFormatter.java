@@ -1,10 +1,10 @@
 package app.coordinate.format;
 
-import A5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import app.res.StringResources;
+import app.res.R;
 
 import geo.measure.Coordinate;
 import geo.measure.GridPosition;
@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import n5.q_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,17 +27,17 @@ public final class HemisphereFormatter implements CoordinateFormatter {
    private final Locale locale;
 
    public HemisphereFormatter(@NotNull Context context, @NotNull Locale locale) {
-      t_2.g(context, "context");
-      t_2.g(locale, "locale");
       super();
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(locale, "locale");
       this.context = context;
       this.locale = locale;
    }
 
    @NotNull
    public String format(@NotNull Coordinate coordinates) {
-      t_2.g(coordinates, "coordinates");
-      return q_2.j0((Iterable)this.formatParts(coordinates), (CharSequence)"", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, null, 62, (Object)null);
+      Intrinsics.checkNotNullParameter(coordinates, "coordinates");
+      return CollectionsKt.joinToString((Iterable)this.formatParts(coordinates), (CharSequence)" ", (CharSequence)"", (CharSequence)"", -1, (CharSequence)"...", null);
    }
 
    @NotNull
@@ -48,19 +48,19 @@ public final class HemisphereFormatter implements CoordinateFormatter {
             int hemisphereText;
             switch (utm.getHemisphere()) {
                case NORTH:
-                  hemisphereText = StringResources.hemisphere_north;
+                  hemisphereText = R.string.hemisphere_north;
                   break;
                case SOUTH:
-                  hemisphereText = StringResources.hemisphere_south;
+                  hemisphereText = R.string.hemisphere_south;
                   break;
                default:
                   throw new NoWhenBranchMatchedException();
             }
             String txtHemisphere = this.context.getString(hemisphereText);
-            t_2.f(txtHemisphere, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(txtHemisphere, "getString(...)");
             int easting = PrecisionDigitsKt.precisionDigits(utm.getEasting());
             int northing = PrecisionDigitsKt.precisionDigits(utm.getNorthing());
-            return q_2.p(new String[]{utm.getZone() + txtHemisphere, String.format(this.locale, "", Arrays.copyOf(new Object[]{easting}, 1)), String.format(this.locale, "", Arrays.copyOf(new Object[]{northing}, 1))});
+            return CollectionsKt.listOf(new String[]{utm.getZone() + txtHemisphere, String.format(this.locale, "%d", Arrays.copyOf(new Object[]{easting}, 1)), String.format(this.locale, "%d", Arrays.copyOf(new Object[]{northing}, 1))});
          }
 
          // a coordinate without a UTM position yields empty parts

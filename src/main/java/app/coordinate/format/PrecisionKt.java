@@ -1,6 +1,6 @@
 package app.coordinate.format;
 
-import C5.a_2;
+import kotlin.math.MathKt;
 
 import geo.measure.Distance;
 
@@ -10,6 +10,6 @@ public abstract class PrecisionKt {
    }
 
    private static int computePrecisionDigits(Distance $this$computePrecisionDigits) {
-      return a_2.c($this$computePrecisionDigits.toMeters().getValue());
+      return MathKt.roundToInt($this$computePrecisionDigits.toMeters().getValue());
    }
 }

@@ -1,6 +1,6 @@
 package app.coordinate.format;
 
-import A5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import geo.measure.Coordinate;
 import geo.measure.Mgrs;
@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import n5.q_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class RawCoordinateFormatter implements CoordinateFormatter {
    @NotNull
    public String format(@NotNull Coordinate coordinates) {
-      t_2.g(coordinates, "coordinates");
+      Intrinsics.checkNotNullParameter(coordinates, "coordinates");
       return coordinates.toMgrs().toString();
    }
 
@@ -27,7 +27,7 @@ public final class RawCoordinateFormatter implements CoordinateFormatter {
          if (mgrs != null) {
             int easting = PrecisionKt.precisionDigits(mgrs.getEasting());
             int northing = PrecisionKt.precisionDigits(mgrs.getNorthing());
-            return q_2.p(new String[]{mgrs.getZoneDesignator() + "" + mgrs.getSquareId(), String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(easting)}, 1)), String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(northing)}, 1))});
+            return CollectionsKt.listOf(new String[]{mgrs.getZoneDesignator() + "" + mgrs.getSquareId(), String.format("%05d", Arrays.copyOf(new Object[]{Integer.valueOf(easting)}, 1)), String.format("%05d", Arrays.copyOf(new Object[]{Integer.valueOf(northing)}, 1))});
          }
       }
 

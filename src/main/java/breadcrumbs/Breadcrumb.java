@@ -1,0 +1,16 @@
+package breadcrumbs;
+
+/**
+ * A breadcrumb's text.
+ */
+public class Breadcrumb {
+    private final String text;
+
+    public Breadcrumb(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return this.text;
+    }
+}

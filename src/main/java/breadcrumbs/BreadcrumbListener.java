@@ -1,0 +1,9 @@
+package breadcrumbs;
+
+/**
+ * Receives breadcrumbs.
+ */
+@FunctionalInterface
+public interface BreadcrumbListener {
+    void log(Breadcrumb breadcrumb);
+}
