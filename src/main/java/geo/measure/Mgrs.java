@@ -49,7 +49,8 @@ public final class Mgrs implements Coordinate {
 
             this.mgrs = MgrsReference.Companion.parse(coordinates);
         } catch (IllegalArgumentException exception) {
-            String message = "Invalid MGRS coordinates: " + this;
+            // The parts as given: toString would round a NaN easting or northing and throw.
+            String message = "Invalid MGRS coordinates: " + gridZoneDesignator + " " + gridSquareID + " " + easting + " " + northing;
             throw new IllegalArgumentException(message, exception);
         }
     }
