@@ -2,7 +2,6 @@ package numeric;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.math.MathKt;
 
 public abstract class NumberFormatter {
     /**
@@ -13,9 +12,6 @@ public abstract class NumberFormatter {
         StringBuilder sb = new StringBuilder();
         long integerPart = (long) value;
         if (Math.abs(value) >= 1.0d) {
-            if (precision == 0) {
-                integerPart = MathKt.roundToLong(value);
-            }
             sb.append(integerPart);
             value -= (double) integerPart;
         } else {

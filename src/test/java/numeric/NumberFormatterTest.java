@@ -11,6 +11,8 @@ public class NumberFormatterTest {
         assertEquals("-10.0", NumberFormatter.formatFixed(-9.96, -1, 1));
         assertEquals("-0.3", NumberFormatter.formatFixed(-0.25, -1, 1));
         assertEquals("3", NumberFormatter.formatFixed(2.7, -1, 0));
+        assertEquals("3", NumberFormatter.formatFixed(2.5, -1, 0));
+        assertEquals("-3", NumberFormatter.formatFixed(-2.5, -1, 0));
         assertEquals("3.141590", NumberFormatter.formatFixed(3.14159, -1, -1));
         assertEquals("3.1416", NumberFormatter.formatFixed(3.14159, 6, -1));
     }
