@@ -55,16 +55,19 @@ class StartExample {
             shadowOf(sensorManager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(sensors[2], floatArrayOf(0f, 0f, sin(halfTurn).toFloat())).build(),
             )
-            waitUntil { text(activity, R.id.azimuth).isNotEmpty() && !text(activity, R.id.solar_times).contains("…") }
+            waitUntil {
+                text(activity, R.id.position) != activity.getString(R.string.position_waiting) &&
+                    text(activity, R.id.azimuth).isNotEmpty() && !text(activity, R.id.solar_times).contains("…")
+            }
             return activity
         }
 
         fun screenText(activity: MainActivity): String =
             listOf(R.id.position, R.id.azimuth, R.id.date, R.id.solar_times).joinToString("\n") { text(activity, it) }
 
-        private fun text(activity: MainActivity, id: Int) = activity.requireViewById<TextView>(id).text.toString()
+        fun text(activity: MainActivity, id: Int) = activity.requireViewById<TextView>(id).text.toString()
 
-        private fun waitUntil(condition: () -> Boolean) {
+        fun waitUntil(condition: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 20_000
             while (!condition()) {
                 check(System.currentTimeMillis() < deadline) { "The screen did not update in time." }
