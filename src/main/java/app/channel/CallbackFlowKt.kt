@@ -23,7 +23,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 suspend fun <T> ProducerScope<T>.awaitClose2(block: () -> Unit) {
     // A producer coroutine is the Job of its own context, so this identity check rejects calls
     // from child coroutines or from other scopes.
-    coroutineContext[Job] === this || throw IllegalStateException(
+    kotlin.coroutines.coroutineContext[Job] === this || throw IllegalStateException(
         "awaitClose() can only be invoked from the producer context",
     )
     try {
