@@ -20,11 +20,6 @@ public abstract class ArraySerializerBase implements KSerializer {
       this.elementSerializer = elementSerializer;
    }
 
-   @NotNull
-   protected final KSerializer getElementSerializer() {
-      return this.elementSerializer;
-   }
-
    protected abstract int collectionSize(@NotNull Object array);
 
    @NotNull

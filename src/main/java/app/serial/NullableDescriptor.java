@@ -24,11 +24,6 @@ public final class NullableDescriptor implements SerialDescriptor {
    }
 
    @NotNull
-   public final SerialDescriptor getOriginal() {
-      return this.original;
-   }
-
-   @NotNull
    public String getSerialName() {
       return this.serialName;
    }

@@ -26,11 +26,6 @@ public abstract class WrappedDescriptor implements SerialDescriptor {
    }
 
    @NotNull
-   public final SerialDescriptor getElementDescriptor() {
-      return this.elementDescriptor;
-   }
-
-   @NotNull
    public SerialKind getKind() {
       return (SerialKind)StructureKind.LIST.INSTANCE;
    }
