@@ -16,13 +16,11 @@ import org.jetbrains.annotations.Nullable;
 public abstract class WrappedDescriptor implements SerialDescriptor {
    @NotNull
    private final SerialDescriptor elementDescriptor;
-   private final int elementsCount;
 
    public WrappedDescriptor(@NotNull SerialDescriptor elementDescriptor) {
       super();
       Intrinsics.checkNotNullParameter(elementDescriptor, "elementDescriptor");
       this.elementDescriptor = elementDescriptor;
-      this.elementsCount = 1;
    }
 
    @NotNull
@@ -31,7 +29,7 @@ public abstract class WrappedDescriptor implements SerialDescriptor {
    }
 
    public int getElementsCount() {
-      return this.elementsCount;
+      return 1;
    }
 
    public boolean isNullable() {
