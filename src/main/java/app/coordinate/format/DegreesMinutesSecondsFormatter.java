@@ -44,6 +44,10 @@ public final class DegreesMinutesSecondsFormatter implements CoordinateFormatter
       float seconds = Float.parseFloat(this.toDotDecimal((String)parts.get(2)));
       String formatted = String.format(this.locale, $this$formatAngle, Arrays.copyOf(new Object[]{degrees, minutes, seconds}, 3));
       Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
+      // Between -1 and 0 the degrees read as 0, so the sign is put back in front.
+      if (degrees == 0 && dms.startsWith("-")) {
+         formatted = "-" + formatted;
+      }
       return formatted;
    }
 

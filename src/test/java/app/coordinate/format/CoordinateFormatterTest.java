@@ -46,6 +46,13 @@ public class CoordinateFormatterTest {
     }
 
     @Test
+    public void keepsTheSignBetweenMinusOneAndZeroDegrees() {
+        LatLon southWest = new LatLon(toAngle(-0.5), toAngle(-0.25));
+        assertEquals("-0° 30.000' -0° 15.000'", new DegreesMinutesFormatter(context, Locale.US).format(southWest));
+        assertEquals("-0° 30' 0.0\" -0° 15' 0.0\"", new DegreesMinutesSecondsFormatter(context, Locale.US).format(southWest));
+    }
+
+    @Test
     public void decimalCommaLocales() {
         // Location.convert writes the default locale's decimal separator.
         Locale.setDefault(Locale.GERMANY);
