@@ -48,7 +48,8 @@ public final class ScientificNumber {
             return str;
         }
         // The carry added a digit in front, so the decimal point moves one place left.
-        scientificNumber.setExponent(scientificNumber.exponent + 1);
+        // Only this call's suffix shows the raised exponent; the number keeps its own.
+        scientificNumber.exponentSuffix = "e" + (scientificNumber.exponent + 1);
         int decimalIndex = StringsKt.indexOf(str, '.', 0, false);
         StringBuilder sb2 = new StringBuilder(str);
         if (decimalIndex == -1) {
@@ -63,8 +64,9 @@ public final class ScientificNumber {
         double absValue = Math.abs(d);
         // The cast truncates toward zero, so below 1 the exponent is one too high: 0.05 has log10
         // -1.30, cast to -1, lowered to -2.
-        setExponent((int) Math.log10(absValue));
-        if (Math.log10(absValue) < this.exponent) {
+        // Zero, whose log10 is -infinity, gets exponent 0.
+        setExponent(absValue == 0.0d ? 0 : (int) Math.log10(absValue));
+        if (absValue != 0.0d && Math.log10(absValue) < this.exponent) {
             setExponent(this.exponent - 1);
         }
         this.mantissa = absValue / Math.pow(10.0d, this.exponent);
@@ -82,11 +84,12 @@ public final class ScientificNumber {
 
     /**
      * Width 0, or both arguments negative, gives all digits. Precision 0 keeps only the first
-     * character. Otherwise precision counts digits after the point; i3 covers the sign and leading
-     * digit, e.g. 1250 with precision 1 gives "1.3e3".
+     * digit and its sign. Otherwise precision counts digits after the point; i3 covers the sign
+     * and leading digit, e.g. 1250 with precision 1 gives "1.3e3".
      */
     public final String format(int i, int i2) {
         int i3;
+        this.exponentSuffix = "e" + this.exponent;
         if (this.mantissa < 0.0d) {
             i3 = 2;
         } else {
@@ -105,7 +108,7 @@ public final class ScientificNumber {
             return this.digits + this.exponentSuffix;
         }
         if (i2 == 0) {
-            return this.digits.charAt(0) + this.exponentSuffix;
+            return this.digits.substring(0, i3) + this.exponentSuffix;
         }
         return roundDigits(this, i3 + 1 + i2) + this.exponentSuffix;
     }

@@ -20,11 +20,17 @@ public class NumberFormatterTest {
     @Test
     public void formatScientificRoundsMantissa() {
         assertEquals("1.3e3", NumberFormatter.formatScientific(1250, -1, 1));
-        assertEquals("1.0e1", new ScientificNumber(9.96).format(-1, 1));
+        ScientificNumber carrying = new ScientificNumber(9.96);
+        assertEquals("1.0e1", carrying.format(-1, 1));
+        assertEquals("1.0e1", carrying.format(-1, 1));
+        assertEquals("9.96e0", carrying.format(0, 1));
+        assertEquals("9.96e0", carrying.toString());
         assertEquals("-1.0e1", new ScientificNumber(-9.96).format(-1, 1));
         assertEquals("1.25e3", new ScientificNumber(1250).format(0, 1));
         assertEquals("5.0e-2", new ScientificNumber(0.05).format(-1, 2));
         assertEquals("1.23e4", new ScientificNumber(12345).format(6, -1));
         assertEquals("1e5", new ScientificNumber(99999).format(3, -1));
+        assertEquals("0.0e0", new ScientificNumber(0).format(0, 1));
+        assertEquals("-2e3", new ScientificNumber(-2500).format(-1, 0));
     }
 }
