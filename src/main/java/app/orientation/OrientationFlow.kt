@@ -42,7 +42,7 @@ class OrientationFlow(
             listener,
             rotationVectorSensor,
             SensorManager.SENSOR_DELAY_GAME,
-            SensorManager.SENSOR_DELAY_UI
+            0 // maxReportLatencyUs: no batching, each event is delivered at once
         )
 
         awaitClose2 {
