@@ -11,5 +11,5 @@ public enum Alignment {
     /**
      * Lists LEFT, RIGHT and CENTER in declaration order, as values() returns them.
      */
-    private static final EnumEntries<Alignment> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<Alignment> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -22,17 +22,17 @@ public abstract class NumberFormatter {
         if (length != 0) {
             sb.append('.');
         }
-        double d = value * 10;
+        double scaled = value * 10;
         while (true) {
             int i = length;
             length--;
             if (i > 0) {
-                sb.append(Math.abs((int) d));
-                d = (d - ((int) d)) * ((double) 10);
+                sb.append(Math.abs((int) scaled));
+                scaled = (scaled - ((int) scaled)) * ((double) 10);
             } else {
                 // One extra digit decides rounding: 5 or more carries into the last written digit,
                 // e.g. 1.75 with precision 1 gives "1.8".
-                int lastDigit = Math.abs((int) d);
+                int lastDigit = Math.abs((int) scaled);
                 if (lastDigit < 5) {
                     return sb.toString();
                 }
@@ -41,31 +41,31 @@ public abstract class NumberFormatter {
         }
     }
 
-    // Adds one at position i, carrying leftwards; the second value tells whether a new leading digit was added.
-    static final Pair roundCarry(StringBuilder str, int startOfIncrement, int i, boolean removeTrailingZeroBeforeBand) {
+    // Adds one at position index, carrying leftwards; the second value tells whether a new leading digit was added.
+    static final Pair roundCarry(StringBuilder digits, int startOfIncrement, int index, boolean keepLength) {
         // Reaching the start or a minus sign means every digit was 9: a 1 goes in after the sign,
         // e.g. "-9.9" becomes "-10.0". With the flag set, the character at startOfIncrement is
         // removed to keep the length.
-        if (i < 0 || str.charAt(i) == '-') {
-            str.insert(i + 1, '1');
-            if (removeTrailingZeroBeforeBand) {
-                str.deleteCharAt(startOfIncrement);
+        if (index < 0 || digits.charAt(index) == '-') {
+            digits.insert(index + 1, '1');
+            if (keepLength) {
+                digits.deleteCharAt(startOfIncrement);
             }
-            return TuplesKt.to(str.toString(), Boolean.TRUE);
+            return TuplesKt.to(digits.toString(), Boolean.TRUE);
         }
-        int i2 = str.charAt(i);
+        int digit = digits.charAt(index);
         // The point (46) is passed over; a 9 (57) becomes 0 and carries on leftwards.
-        if (i2 != 46) {
-            switch (i2) {
+        if (digit != 46) {
+            switch (digit) {
                 case 57:
-                    str.setCharAt(i, '0');
-                    return roundCarry(str, startOfIncrement, i - 1, removeTrailingZeroBeforeBand);
+                    digits.setCharAt(index, '0');
+                    return roundCarry(digits, startOfIncrement, index - 1, keepLength);
                 default:
-                    str.setCharAt(i, (char) (i2 + 1));
-                    return TuplesKt.to(str.toString(), Boolean.FALSE);
+                    digits.setCharAt(index, (char) (digit + 1));
+                    return TuplesKt.to(digits.toString(), Boolean.FALSE);
             }
         }
-        return roundCarry(str, startOfIncrement, i - 1, removeTrailingZeroBeforeBand);
+        return roundCarry(digits, startOfIncrement, index - 1, keepLength);
     }
 
     public static final String formatScientific(double value, int width, int precision) {

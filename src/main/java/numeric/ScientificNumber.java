@@ -16,14 +16,14 @@ public final class ScientificNumber {
     private final double value;
 
     /**
-     * Keeps the first i characters of digits, counting sign and point, and rounds half up using
+     * Keeps the first length characters of digits, counting sign and point, and rounds half up using
      * the next digit, skipping the point.
      */
-    private static final String roundDigits(ScientificNumber scientificNumber, int i) {
-        if (i > scientificNumber.digits.length()) {
-            i = scientificNumber.digits.length();
+    private static final String roundDigits(ScientificNumber scientificNumber, int length) {
+        if (length > scientificNumber.digits.length()) {
+            length = scientificNumber.digits.length();
         }
-        StringBuilder sb = new StringBuilder(StringsKt.slice(scientificNumber.digits, RangesKt.until(0, i)));
+        StringBuilder sb = new StringBuilder(StringsKt.slice(scientificNumber.digits, RangesKt.until(0, length)));
         if (sb.length() == scientificNumber.digits.length()) {
             return sb.toString();
         }
@@ -42,26 +42,26 @@ public final class ScientificNumber {
         // Example: "9.96" kept to "9.9" carries to "10.0". The extra last character is dropped,
         // then the point shifts, giving "1.0" and a raised exponent.
         Pair carryResult = NumberFormatter.roundCarry(sb, sb.length(), sb.length() - 1, true);
-        String str = (String) carryResult.component1();
-        Boolean bool = (Boolean) carryResult.component2();
-        if (!bool.booleanValue()) {
-            return str;
+        String rounded = (String) carryResult.component1();
+        Boolean carried = (Boolean) carryResult.component2();
+        if (!carried.booleanValue()) {
+            return rounded;
         }
         // The carry added a digit in front, so the decimal point moves one place left.
         // Only this call's suffix shows the raised exponent; the number keeps its own.
         scientificNumber.exponentSuffix = "e" + (scientificNumber.exponent + 1);
-        int decimalIndex = StringsKt.indexOf(str, '.', 0, false);
-        StringBuilder sb2 = new StringBuilder(str);
+        int decimalIndex = StringsKt.indexOf(rounded, '.', 0, false);
+        StringBuilder sb2 = new StringBuilder(rounded);
         if (decimalIndex == -1) {
-            return str;
+            return rounded;
         }
         StringBuilder shifted = sb2.deleteCharAt(decimalIndex);
         return shifted.insert(decimalIndex - 1, '.').toString();
     }
 
-    public ScientificNumber(double d) {
-        this.value = d;
-        double absValue = Math.abs(d);
+    public ScientificNumber(double value) {
+        this.value = value;
+        double absValue = Math.abs(value);
         // The cast truncates toward zero, so below 1 the exponent is one too high: 0.05 has log10
         // -1.30, cast to -1, lowered to -2.
         // Zero, whose log10 is -infinity, gets exponent 0.
@@ -70,47 +70,47 @@ public final class ScientificNumber {
             setExponent(this.exponent - 1);
         }
         this.mantissa = absValue / Math.pow(10.0d, this.exponent);
-        if (d < 0.0d) {
+        if (value < 0.0d) {
             this.mantissa = -this.mantissa;
         }
         this.digits = String.valueOf(this.mantissa);
         this.exponentSuffix = "e" + this.exponent;
     }
 
-    private final void setExponent(int i) {
-        this.exponent = i;
-        this.exponentSuffix = "e" + i;
+    private final void setExponent(int exponent) {
+        this.exponent = exponent;
+        this.exponentSuffix = "e" + exponent;
     }
 
     /**
      * Width 0, or both arguments negative, gives all digits. Precision 0 keeps only the first
-     * digit and its sign. Otherwise precision counts digits after the point; i3 covers the sign
+     * digit and its sign. Otherwise precision counts digits after the point; leadingLength covers the sign
      * and leading digit, e.g. 1250 with precision 1 gives "1.3e3".
      */
-    public final String format(int i, int i2) {
-        int i3;
+    public final String format(int width, int precision) {
+        int leadingLength;
         this.exponentSuffix = "e" + this.exponent;
         if (this.mantissa < 0.0d) {
-            i3 = 2;
+            leadingLength = 2;
         } else {
-            i3 = 1;
+            leadingLength = 1;
         }
-        if (i == 0) {
+        if (width == 0) {
             return this.digits + this.exponentSuffix;
         }
-        if (i2 < 0 && i > 0) {
-            int length = i - this.exponentSuffix.length();
+        if (precision < 0 && width > 0) {
+            int length = width - this.exponentSuffix.length();
             // Fits the digits into width minus the suffix, never fewer than the sign and leading
             // digit.
-            return roundDigits(this, length >= i3 ? length : i3) + this.exponentSuffix;
+            return roundDigits(this, length >= leadingLength ? length : leadingLength) + this.exponentSuffix;
         }
-        if (i2 < 0 && i < 0) {
+        if (precision < 0 && width < 0) {
             return this.digits + this.exponentSuffix;
         }
-        if (i2 == 0) {
-            return this.digits.substring(0, i3) + this.exponentSuffix;
+        if (precision == 0) {
+            return this.digits.substring(0, leadingLength) + this.exponentSuffix;
         }
-        return roundDigits(this, i3 + 1 + i2) + this.exponentSuffix;
+        return roundDigits(this, leadingLength + 1 + precision) + this.exponentSuffix;
     }
 
     @Override

@@ -18,16 +18,16 @@ class AnalyticsMessageRouter implements FirebaseAnalyticsApi.AnalyticsListener {
     private EventHandler crashlyticsHandler;
     private EventHandler otherHandler;
 
-    private static void dispatch(EventHandler eventHandler, String str, Bundle bundle) {
+    private static void dispatch(EventHandler eventHandler, String name, Bundle params) {
         if (eventHandler == null) {
             return;
         }
-        eventHandler.handleEvent(str, bundle);
+        eventHandler.handleEvent(name, params);
     }
 
     // Events from the "clx" origin go to the Crashlytics handler, all others to the other handler.
-    private void routeMessage(String str, Bundle bundle) {
-        dispatch("clx".equals(bundle.getString("_o")) ? this.crashlyticsHandler : this.otherHandler, str, bundle);
+    private void routeMessage(String name, Bundle params) {
+        dispatch("clx".equals(params.getString("_o")) ? this.crashlyticsHandler : this.otherHandler, name, params);
     }
 
     public void setOtherHandler(EventHandler eventHandler) {
@@ -39,17 +39,17 @@ class AnalyticsMessageRouter implements FirebaseAnalyticsApi.AnalyticsListener {
     }
 
     @Override
-    public void onMessage(int i, Bundle bundle) {
-        Logger.getInstance().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(i), bundle));
+    public void onMessage(int id, Bundle extras) {
+        Logger.getInstance().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(id), extras));
         // Messages without extras or without a "name" are ignored. A missing "params" becomes an
         // empty Bundle, so routeMessage never reads from null.
-        if (bundle == null) {
+        if (extras == null) {
             return;
         }
-        String string = bundle.getString("name");
-        if (string != null) {
-            Bundle params = bundle.getBundle("params");
-            routeMessage(string, params == null ? new Bundle() : params);
+        String name = extras.getString("name");
+        if (name != null) {
+            Bundle params = extras.getBundle("params");
+            routeMessage(name, params == null ? new Bundle() : params);
         }
     }
 }

@@ -56,8 +56,8 @@ public class CrashlyticsAnalyticsBridge {
         this.analyticsConnector.whenAvailable(analyticsProvider -> onAnalyticsAvailable(analyticsProvider));
     }
 
-    private void forwardEvent(String str, Bundle bundle) {
-        this.eventLogger.logEvent(str, bundle);
+    private void forwardEvent(String name, Bundle params) {
+        this.eventLogger.logEvent(name, params);
     }
 
     private void onBreadcrumb(Breadcrumb breadcrumb) {
@@ -119,7 +119,7 @@ public class CrashlyticsAnalyticsBridge {
      * the switch to Firebase.
      */
     public AnalyticsEventLogger getEventLogger() {
-        return (str, bundle) -> forwardEvent(str, bundle);
+        return (name, params) -> forwardEvent(name, params);
     }
 
     public BreadcrumbListener getBreadcrumbListener() {

@@ -2,7 +2,7 @@ package app.orientation
 
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import app.channel.awaitClose2
+import app.channel.awaitClose
 import geo.measure.Angle
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class OrientationFlow(
     coroutineContext: CoroutineContext = Dispatchers.Default
 ) : OrientationSource {
 
-    private val vectorBuffer = FloatArray(3)
+    private val orientationAngles = FloatArray(3)
 
     private val accelerometerFlow = sensorFlow(sensorManager, accelerometer)
     private val magnetometerFlow = sensorFlow(sensorManager, magnetometer)
@@ -45,7 +45,7 @@ class OrientationFlow(
             0 // maxReportLatencyUs: no batching, each event is delivered at once
         )
 
-        awaitClose2 {
+        awaitClose {
             sensorManager.unregisterListener(listener)
         }
     }.conflate()
@@ -55,18 +55,17 @@ class OrientationFlow(
      * null so they do not hold it back.
      */
     override val orientationFlow: Flow<OrientationData> =
-        combine(rotationVectorFlow, accelerometerFlow, magnetometerFlow) { vector, acc1, acc2 ->
+        combine(rotationVectorFlow, accelerometerFlow, magnetometerFlow) { rotationMatrix, accelerometerAccuracy, magnetometerAccuracy ->
             try {
-                // vector is the 9-element rotation matrix. Azimuth, pitch and roll are written
-                // into vectorBuffer in radians.
-                SensorManager.getOrientation(vector, vectorBuffer)
+                // Azimuth, pitch and roll are written into orientationAngles in radians.
+                SensorManager.getOrientation(rotationMatrix, orientationAngles)
 
                 // Shifts -180..180 into 0..360, e.g. -90 becomes (-90 + 360) % 360 = 270.
                 val azimuth = Angle(
-                    (Math.toDegrees(vectorBuffer[0].toDouble()) + 360) % 360,
+                    (Math.toDegrees(orientationAngles[0].toDouble()) + 360) % 360,
                     Angle.AngleUnit.DEGREES
                 )
-                OrientationData(azimuth, acc1, acc2)
+                OrientationData(azimuth, accelerometerAccuracy, magnetometerAccuracy)
             } catch (e: Exception) {
                 // A failed computation drops that sample through filterNotNull.
                 null

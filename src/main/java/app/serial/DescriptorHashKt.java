@@ -12,12 +12,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import org.jetbrains.annotations.NotNull;
 
 public abstract class DescriptorHashKt {
-   public static final int descriptorHash(@NotNull SerialDescriptor $this$descriptorHash, @NotNull SerialDescriptor[] typeParams) {
-      Intrinsics.checkNotNullParameter($this$descriptorHash, "<this>");
+   public static final int descriptorHash(@NotNull SerialDescriptor descriptor, @NotNull SerialDescriptor[] typeParams) {
+      Intrinsics.checkNotNullParameter(descriptor, "<this>");
       Intrinsics.checkNotNullParameter(typeParams, "typeParams");
-      int result = $this$descriptorHash.getSerialName().hashCode();
+      int result = descriptor.getSerialName().hashCode();
       result = 31 * result + Arrays.hashCode(typeParams);
-      Iterable elementDescriptors = (Iterable)SerialDescriptorKt.getElementDescriptors($this$descriptorHash);
+      Iterable elementDescriptors = (Iterable)SerialDescriptorKt.getElementDescriptors(descriptor);
 
       // hash over the element names, null names count as 0
       int namesHash = 1;

@@ -20,24 +20,24 @@ public final class ObjectSerializer implements KSerializer {
    @NotNull
    private final Object objectInstance;
    @NotNull
-   private List elements;
+   private List annotations;
    @NotNull
-   private final kotlin.Lazy descriptor$delegate;
+   private final kotlin.Lazy lazyDescriptor;
 
    public ObjectSerializer(@NotNull String serialName, @NotNull Object objectInstance) {
       super();
       Intrinsics.checkNotNullParameter(serialName, "serialName");
       Intrinsics.checkNotNullParameter(objectInstance, "objectInstance");
       this.objectInstance = objectInstance;
-      this.elements = CollectionsKt.emptyList();
-      this.descriptor$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, (kotlin.jvm.functions.Function0)(new kotlin.jvm.functions.Function0() {
+      this.annotations = CollectionsKt.emptyList();
+      this.lazyDescriptor = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, (kotlin.jvm.functions.Function0)(new kotlin.jvm.functions.Function0() {
          @Override
          @NotNull
          public final SerialDescriptor invoke() {
             return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(serialName, kotlinx.serialization.descriptors.StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], (kotlin.jvm.functions.Function1)(new kotlin.jvm.functions.Function1() {
-               public final void invoke(@NotNull kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder $this$buildSerialDescriptor) {
-                  Intrinsics.checkNotNullParameter($this$buildSerialDescriptor, "$this$buildSerialDescriptor");
-                  $this$buildSerialDescriptor.setAnnotations(ObjectSerializer.this.elements);
+               public final void invoke(@NotNull kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder builder) {
+                  Intrinsics.checkNotNullParameter(builder, "builder");
+                  builder.setAnnotations(ObjectSerializer.this.annotations);
                }
 
                @Override
@@ -52,7 +52,7 @@ public final class ObjectSerializer implements KSerializer {
 
    @NotNull
    public SerialDescriptor getDescriptor() {
-      return (SerialDescriptor)this.descriptor$delegate.getValue();
+      return (SerialDescriptor)this.lazyDescriptor.getValue();
    }
 
    public void serialize(@NotNull Encoder encoder, @NotNull Object value) {

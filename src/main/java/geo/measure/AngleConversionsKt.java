@@ -7,13 +7,13 @@ import geodesy.GeoAngle;
  */
 public abstract class AngleConversionsKt {
 
-    public static final Angle toAngle(double $this$toAngle) {
+    public static final Angle toAngle(double degrees) {
         // Reads the double as degrees with no scaling.
-        return new Angle($this$toAngle, Angle.AngleUnit.DEGREES);
+        return new Angle(degrees, Angle.AngleUnit.DEGREES);
     }
 
-    public static final double toDouble(Angle $this$toDouble) {
+    public static final double toDouble(Angle angle) {
         // Converts to degrees first, then hands that value to GeoAngle.fromDegrees.
-        return GeoAngle.Companion.fromDegrees($this$toDouble.toDegrees().getValue());
+        return GeoAngle.Companion.fromDegrees(angle.toDegrees().getValue());
     }
 }

@@ -32,8 +32,8 @@ public final class DecimalDegreesFormatter implements CoordinateFormatter {
       this.locale = locale;
    }
 
-   private final String formatAngle(String $this$formatAngle, Angle angle) {
-      String formatted = String.format(this.locale, $this$formatAngle, Arrays.copyOf(new Object[]{angle.toDegrees().getValue()}, 1));
+   private final String formatAngle(String pattern, Angle angle) {
+      String formatted = String.format(this.locale, pattern, Arrays.copyOf(new Object[]{angle.toDegrees().getValue()}, 1));
       Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
       return formatted;
    }

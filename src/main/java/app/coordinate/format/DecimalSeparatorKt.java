@@ -3,7 +3,7 @@ package app.coordinate.format;
 import kotlin.text.StringsKt;
 
 public abstract class DecimalSeparatorKt {
-   public static String replaceCommaWithDot(CoordinateFormatter formatter, String $this$toDotDecimal) {
-      return StringsKt.replace($this$toDotDecimal, ',', '.', false);
+   public static String replaceCommaWithDot(CoordinateFormatter formatter, String value) {
+      return StringsKt.replace(value, ',', '.', false);
    }
 }

@@ -35,13 +35,13 @@ public final class DegreesMinutesFormatter implements CoordinateFormatter {
       this.locale = locale;
    }
 
-   private final String formatAngle(String $this$formatAngle, Angle angle) {
+   private final String formatAngle(String pattern, Angle angle) {
       String dms = Location.convert(angle.toDegrees().getValue(), 1);
       Intrinsics.checkNotNullExpressionValue(dms, "convert(...)");
       List parts = StringsKt.split(dms, new char[]{':'}, false, 0);
       int degrees = Integer.parseInt((String)parts.get(0));
       float minutes = Float.parseFloat(this.toDotDecimal((String)parts.get(1)));
-      String formatted = String.format(this.locale, $this$formatAngle, Arrays.copyOf(new Object[]{degrees, minutes}, 2));
+      String formatted = String.format(this.locale, pattern, Arrays.copyOf(new Object[]{degrees, minutes}, 2));
       Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
       // Between -1 and 0 the degrees read as 0, so the sign is put back in front.
       if (degrees == 0 && dms.startsWith("-")) {

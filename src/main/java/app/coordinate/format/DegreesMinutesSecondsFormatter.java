@@ -35,14 +35,14 @@ public final class DegreesMinutesSecondsFormatter implements CoordinateFormatter
       this.locale = locale;
    }
 
-   private final String formatAngle(String $this$formatAngle, Angle angle) {
+   private final String formatAngle(String pattern, Angle angle) {
       String dms = Location.convert(angle.toDegrees().getValue(), 2);
       Intrinsics.checkNotNullExpressionValue(dms, "convert(...)");
       List parts = StringsKt.split(dms, new char[]{':'}, false, 0);
       int degrees = Integer.parseInt((String)parts.get(0));
       int minutes = Integer.parseInt((String)parts.get(1));
       float seconds = Float.parseFloat(this.toDotDecimal((String)parts.get(2)));
-      String formatted = String.format(this.locale, $this$formatAngle, Arrays.copyOf(new Object[]{degrees, minutes, seconds}, 3));
+      String formatted = String.format(this.locale, pattern, Arrays.copyOf(new Object[]{degrees, minutes, seconds}, 3));
       Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
       // Between -1 and 0 the degrees read as 0, so the sign is put back in front.
       if (degrees == 0 && dms.startsWith("-")) {

@@ -56,11 +56,11 @@ public final class HemisphereFormatter implements CoordinateFormatter {
                default:
                   throw new NoWhenBranchMatchedException();
             }
-            String txtHemisphere = this.context.getString(hemisphereText);
-            Intrinsics.checkNotNullExpressionValue(txtHemisphere, "getString(...)");
+            String hemisphere = this.context.getString(hemisphereText);
+            Intrinsics.checkNotNullExpressionValue(hemisphere, "getString(...)");
             int easting = PrecisionDigitsKt.precisionDigits(utm.getEasting());
             int northing = PrecisionDigitsKt.precisionDigits(utm.getNorthing());
-            return CollectionsKt.listOf(new String[]{utm.getZone() + txtHemisphere, String.format(this.locale, "%d", Arrays.copyOf(new Object[]{easting}, 1)), String.format(this.locale, "%d", Arrays.copyOf(new Object[]{northing}, 1))});
+            return CollectionsKt.listOf(new String[]{utm.getZone() + hemisphere, String.format(this.locale, "%d", Arrays.copyOf(new Object[]{easting}, 1)), String.format(this.locale, "%d", Arrays.copyOf(new Object[]{northing}, 1))});
          }
 
          // a coordinate without a UTM position yields empty parts

@@ -9,7 +9,7 @@ public abstract class PrecisionKt {
       return computePrecisionDigits(distance);
    }
 
-   private static int computePrecisionDigits(Distance $this$computePrecisionDigits) {
-      return MathKt.roundToInt($this$computePrecisionDigits.toMeters().getValue());
+   private static int computePrecisionDigits(Distance distance) {
+      return MathKt.roundToInt(distance.toMeters().getValue());
    }
 }

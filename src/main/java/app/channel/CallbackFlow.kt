@@ -20,7 +20,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
  *
  * @param block the block of code to execute.
  */
-suspend fun <T> ProducerScope<T>.awaitClose2(block: () -> Unit) {
+suspend fun <T> ProducerScope<T>.awaitClose(block: () -> Unit) {
     // A producer coroutine is the Job of its own context, so this identity check rejects calls
     // from child coroutines or from other scopes.
     kotlin.coroutines.coroutineContext[Job] === this || throw IllegalStateException(

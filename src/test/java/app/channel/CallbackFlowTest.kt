@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 // Robolectric because kotlinx-coroutines probes android.os.Build (android-all is on the class path);
 // outside the sandbox that breaks the class for every Robolectric test that runs later in the JVM.
 @RunWith(RobolectricTestRunner::class)
-class CallbackFlowKtTest {
+class CallbackFlowTest {
     @Test
     fun channelReceivesWhatTheBlockSendsAndOnCloseRunsWhenTheProducerCompletes() = runBlocking {
         val closes = mutableListOf<Throwable?>()
@@ -32,10 +32,10 @@ class CallbackFlowKtTest {
     }
 
     @Test
-    fun awaitClose2RunsItsBlockOnCloseAndOnCancelAndOnlyInTheProducer() = runBlocking {
+    fun awaitCloseRunsItsBlockOnCloseAndOnCancelAndOnlyInTheProducer() = runBlocking {
         val log = mutableListOf<String>()
         lateinit var producer: ProducerScope<Int>
-        val closed = buildCallbackFlow<Int>(this) { producer = this; awaitClose2 { log += "closed" } }
+        val closed = buildCallbackFlow<Int>(this) { producer = this; awaitClose { log += "closed" } }
         yield()
         producer.close()
         assertEquals(emptyList<Int>(), closed.toList())
@@ -43,14 +43,14 @@ class CallbackFlowKtTest {
         val parent = Job()
         val cancelled = buildCallbackFlow<Int>(CoroutineScope(coroutineContext + parent)) {
             send(0)
-            awaitClose2 { log += "cancelled" }
+            awaitClose { log += "cancelled" }
         }
         cancelled.receive()
         parent.cancelAndJoin()
 
         val other = buildCallbackFlow<Throwable?>(this) {
             val outer = this
-            send(async { runCatching { outer.awaitClose2 { log += "wrong" } }.exceptionOrNull() }.await())
+            send(async { runCatching { outer.awaitClose { log += "wrong" } }.exceptionOrNull() }.await())
         }
         val error = withTimeout(5000) { other.receive() }
         assertEquals(listOf("closed", "cancelled"), log)

@@ -3,7 +3,7 @@ package app.orientation
 import android.hardware.Sensor
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import app.channel.awaitClose2
+import app.channel.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
@@ -25,7 +25,7 @@ private fun buildSensorFlow(
     // Only accuracy changes are forwarded. Registration is still required to receive them.
     manager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_GAME)
 
-    awaitClose2 {
+    awaitClose {
         manager.unregisterListener(listener)
     }
 }.conflate()
