@@ -40,7 +40,7 @@ class AnalyticsMessageRouter implements FirebaseAnalyticsApi.AnalyticsListener {
 
     @Override
     public void onMessage(int id, Bundle extras) {
-        Logger.getInstance().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(id), extras));
+        Logger.getInstance().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", id, extras));
         // Messages without extras or without a "name" are ignored. A missing "params" becomes an
         // empty Bundle, so routeMessage never reads from null.
         if (extras == null) {

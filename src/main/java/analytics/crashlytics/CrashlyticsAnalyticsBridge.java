@@ -37,7 +37,7 @@ public class CrashlyticsAnalyticsBridge {
     private volatile BreadcrumbListener breadcrumbListener;
     private volatile AnalyticsEventLogger eventLogger;
     // Breadcrumbs logged before Analytics became available; replayed once it is.
-    private final List pendingBreadcrumbs;
+    private final List<Breadcrumb> pendingBreadcrumbs;
 
     public CrashlyticsAnalyticsBridge(AnalyticsConnector analyticsConnector) {
         this(analyticsConnector, new NoOpBreadcrumbListener(), new NoOpEventLogger());
@@ -46,7 +46,7 @@ public class CrashlyticsAnalyticsBridge {
     public CrashlyticsAnalyticsBridge(AnalyticsConnector analyticsConnector, BreadcrumbListener breadcrumbListener, AnalyticsEventLogger eventLogger) {
         this.analyticsConnector = analyticsConnector;
         this.breadcrumbListener = breadcrumbListener;
-        this.pendingBreadcrumbs = new ArrayList();
+        this.pendingBreadcrumbs = new ArrayList<>();
         this.eventLogger = eventLogger;
         // Runs last so every field above is set before a callback can use it.
         registerWhenAvailable();
@@ -88,9 +88,9 @@ public class CrashlyticsAnalyticsBridge {
         // Breadcrumbs arriving during the replay wait on this lock, then go straight to the
         // Firebase listener.
         synchronized (this) {
-            Iterator it = this.pendingBreadcrumbs.iterator();
+            Iterator<Breadcrumb> it = this.pendingBreadcrumbs.iterator();
             while (it.hasNext()) {
-                firebaseBreadcrumbListener.log((Breadcrumb) it.next());
+                firebaseBreadcrumbListener.log(it.next());
             }
             // Messages the router gets before these setters run are dropped, because dispatch
             // ignores a null handler.

@@ -8,7 +8,6 @@ public abstract class CrashlyticsKt {
      * The argument is not used; this always returns the default instance.
      */
     public static final FirebaseCrashlytics getCrashlytics(Firebase firebase) {
-        FirebaseCrashlytics crashlyticsInstance = FirebaseCrashlytics.getInstance();
-        return crashlyticsInstance;
+        return FirebaseCrashlytics.getInstance();
     }
 }

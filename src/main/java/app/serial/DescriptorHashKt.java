@@ -17,19 +17,19 @@ public abstract class DescriptorHashKt {
       Intrinsics.checkNotNullParameter(typeParams, "typeParams");
       int result = descriptor.getSerialName().hashCode();
       result = 31 * result + Arrays.hashCode(typeParams);
-      Iterable elementDescriptors = (Iterable)SerialDescriptorKt.getElementDescriptors(descriptor);
+      Iterable<SerialDescriptor> elementDescriptors = SerialDescriptorKt.getElementDescriptors(descriptor);
 
       // hash over the element names, null names count as 0
       int namesHash = 1;
-      for (Object element : elementDescriptors) {
-         String name = ((SerialDescriptor)element).getSerialName();
+      for (SerialDescriptor element : elementDescriptors) {
+         String name = element.getSerialName();
          namesHash = 31 * namesHash + (name != null ? name.hashCode() : 0);
       }
 
       // hash over the element kinds, null kinds count as 0
       int kindsHash = 1;
-      for (Object element : elementDescriptors) {
-         SerialKind kind = ((SerialDescriptor)element).getKind();
+      for (SerialDescriptor element : elementDescriptors) {
+         SerialKind kind = element.getKind();
          kindsHash = 31 * kindsHash + (kind != null ? kind.hashCode() : 0);
       }
 

@@ -6,5 +6,5 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class EmptySerializers {
    @NotNull
-   public static final KSerializer<Object>[] EMPTY_SERIALIZERS = (KSerializer[])(new KSerializer[0]);
+   public static final KSerializer<Object>[] EMPTY_SERIALIZERS = new KSerializer[0];
 }

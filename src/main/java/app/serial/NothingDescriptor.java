@@ -85,9 +85,8 @@ public final class NothingDescriptor implements SerialDescriptor {
    }
 
    static {
-      NothingDescriptor instance = new NothingDescriptor();
-      INSTANCE = instance;
-      kind = (SerialKind)StructureKind.OBJECT.INSTANCE;
+      INSTANCE = new NothingDescriptor();
+      kind = StructureKind.OBJECT.INSTANCE;
       serialName = "kotlin.Nothing";
    }
 }

@@ -41,8 +41,7 @@ public final class NothingSerializer implements KSerializer {
    }
 
    static {
-      NothingSerializer instance = new NothingSerializer();
-      INSTANCE = instance;
+      INSTANCE = new NothingSerializer();
       descriptor = NothingDescriptor.INSTANCE;
    }
 }

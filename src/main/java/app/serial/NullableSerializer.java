@@ -20,7 +20,7 @@ public final class NullableSerializer implements KSerializer {
       super();
       Intrinsics.checkNotNullParameter(serializer, "serializer");
       this.serializer = serializer;
-      this.descriptor = (SerialDescriptor)(new NullableDescriptor(this.serializer.getDescriptor()));
+      this.descriptor = new NullableDescriptor(this.serializer.getDescriptor());
    }
 
    @NotNull

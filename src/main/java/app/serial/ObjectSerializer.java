@@ -30,11 +30,11 @@ public final class ObjectSerializer implements KSerializer {
       Intrinsics.checkNotNullParameter(objectInstance, "objectInstance");
       this.objectInstance = objectInstance;
       this.annotations = CollectionsKt.emptyList();
-      this.lazyDescriptor = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, (kotlin.jvm.functions.Function0)(new kotlin.jvm.functions.Function0() {
+      this.lazyDescriptor = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new kotlin.jvm.functions.Function0() {
          @Override
          @NotNull
          public final SerialDescriptor invoke() {
-            return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(serialName, kotlinx.serialization.descriptors.StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], (kotlin.jvm.functions.Function1)(new kotlin.jvm.functions.Function1() {
+            return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(serialName, kotlinx.serialization.descriptors.StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], new kotlin.jvm.functions.Function1() {
                public final void invoke(@NotNull kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder builder) {
                   Intrinsics.checkNotNullParameter(builder, "builder");
                   builder.setAnnotations(ObjectSerializer.this.annotations);
@@ -45,9 +45,9 @@ public final class ObjectSerializer implements KSerializer {
                   this.invoke((kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)builder);
                   return kotlin.Unit.INSTANCE;
                }
-            }));
+            });
          }
-      }));
+      });
    }
 
    @NotNull

@@ -18,7 +18,7 @@ public abstract class PrimitiveArraySerializer extends ArraySerializerBase {
    public PrimitiveArraySerializer(@NotNull KSerializer primitiveSerializer) {
       super(primitiveSerializer);
       Intrinsics.checkNotNullParameter(primitiveSerializer, "primitiveSerializer");
-      this.arrayDescriptor = (SerialDescriptor)(new PrimitiveArrayDescriptor(primitiveSerializer.getDescriptor()));
+      this.arrayDescriptor = new PrimitiveArrayDescriptor(primitiveSerializer.getDescriptor());
    }
 
    @NotNull
@@ -34,10 +34,9 @@ public abstract class PrimitiveArraySerializer extends ArraySerializerBase {
    public final void serialize(@NotNull Encoder encoder, @NotNull Object value) {
       Intrinsics.checkNotNullParameter(encoder, "encoder");
       int size = this.collectionSize(value);
-      SerialDescriptor descriptor = this.arrayDescriptor;
-      CompositeEncoder composite = encoder.beginCollection(descriptor, size);
+      CompositeEncoder composite = encoder.beginCollection(this.arrayDescriptor, size);
       this.writeContents(composite, value, size);
-      composite.endStructure(descriptor);
+      composite.endStructure(this.arrayDescriptor);
    }
 
    protected abstract void writeContents(@NotNull CompositeEncoder encoder, @NotNull Object content, int size);

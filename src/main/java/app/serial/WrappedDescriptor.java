@@ -25,7 +25,7 @@ public abstract class WrappedDescriptor implements SerialDescriptor {
 
    @NotNull
    public SerialKind getKind() {
-      return (SerialKind)StructureKind.LIST.INSTANCE;
+      return StructureKind.LIST.INSTANCE;
    }
 
    public int getElementsCount() {

@@ -3,8 +3,6 @@ package geo.measure;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import java.util.Arrays;
-
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -63,14 +61,11 @@ public final class Angle {
     }
 
     public String toString() {
-        AngleUnit unit = this.unit;
-        Angle angle;
         String formatted;
-        switch (unit) {
+        switch (this.unit) {
             case DEGREES:
-                angle = this;
                 // Default locale, six decimals, grouped: 1234.5 gives "1,234.500000°".
-                formatted = String.format("%,f°", Arrays.copyOf(new Object[]{angle.value}, 1));
+                formatted = String.format("%,f°", this.value);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -3,8 +3,6 @@ package geo.measure;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import java.util.Arrays;
-
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -67,7 +65,7 @@ public final class Distance {
 
     public final boolean isNegative() {
         // -0.0 is not negative here, because -0.0 < 0 is false.
-        return this.value < (double) 0;
+        return this.value < 0;
     }
 
     public enum DistanceUnit {
@@ -113,8 +111,7 @@ public final class Distance {
 
     public String toString() {
         // Each unit supplies its own pattern: 1234.5 m gives "1,234.500000 m".
-        String formatted = String.format(this.unit.getFormat(), Arrays.copyOf(new Object[]{this.value}, 1));
-        return formatted;
+        return String.format(this.unit.getFormat(), this.value);
     }
 
 

@@ -5,7 +5,6 @@ import grids.UtmReference;
 import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -27,9 +26,8 @@ public final class LatLon implements Coordinate {
     // UTM zones only cover latitudes from 80°S to 84°N
     private final boolean isOutsideUtmBand() {
         double latDegrees = this.latitude.toDegrees().getValue();
-        // Both bounds are inclusive, and 84.0F widens exactly to 84.0. A NaN latitude counts as
-        // outside.
-        return !(-80.0 <= latDegrees && latDegrees <= (double) 84.0F);
+        // Both bounds are inclusive. A NaN latitude counts as outside.
+        return !(-80.0 <= latDegrees && latDegrees <= 84.0);
     }
 
     public Mgrs toMgrs() {
@@ -37,19 +35,19 @@ public final class LatLon implements Coordinate {
         String coordinates = MgrsReference.Companion.fromLatLon(AngleConversionsKt.toDouble(this.latitude), AngleConversionsKt.toDouble(this.longitude)).toString();
         // The text is trimmed and split on spaces. Parts 0 to 2 are then read as the
         // zone-and-square block, the easting and the northing.
-        List components = StringsKt.split(StringsKt.trim(coordinates).toString(), new String[]{" "}, false, 0);
+        List<String> components = StringsKt.split(StringsKt.trim(coordinates).toString(), new String[]{" "}, false, 0);
         if (this.isOutsideUtmBand()) {
             // Outside the band the first block has no zone number. Character 0 is the zone
             // designator and characters 1–2 are the square ID.
-            mgrs = new Mgrs(StringsKt.substring((String) components.get(0), new IntRange(0, 0)), StringsKt.substring((String) components.get(0), new IntRange(1, 2)), DistanceConversionsKt.toMeters(Integer.parseInt((String) components.get(1))), DistanceConversionsKt.toMeters(Integer.parseInt((String) components.get(2))));
+            mgrs = new Mgrs(StringsKt.substring(components.get(0), new IntRange(0, 0)), StringsKt.substring(components.get(0), new IntRange(1, 2)), DistanceConversionsKt.toMeters(Integer.parseInt(components.get(1))), DistanceConversionsKt.toMeters(Integer.parseInt(components.get(2))));
         } else {
             // Inside the band, characters 0–1 are the zone number, 2 is the band letter and 3–4
             // are the square ID. For example, "33UXP" gives zone "33U" and square "XP". Easting
             // and northing must parse as whole meters, or parseInt throws.
-            int gridZoneNumber = Integer.parseInt(StringsKt.substring((String) components.get(0), new IntRange(0, 1)));
-            String gridZoneLetter = StringsKt.substring((String) components.get(0), new IntRange(2, 2));
-            String mgrsSquareIdentifier = StringsKt.substring((String) components.get(0), new IntRange(3, 4));
-            mgrs = new Mgrs(gridZoneNumber + gridZoneLetter, mgrsSquareIdentifier, DistanceConversionsKt.toMeters(Integer.parseInt((String) components.get(1))), DistanceConversionsKt.toMeters(Integer.parseInt((String) components.get(2))));
+            int gridZoneNumber = Integer.parseInt(StringsKt.substring(components.get(0), new IntRange(0, 1)));
+            String gridZoneLetter = StringsKt.substring(components.get(0), new IntRange(2, 2));
+            String mgrsSquareIdentifier = StringsKt.substring(components.get(0), new IntRange(3, 4));
+            mgrs = new Mgrs(gridZoneNumber + gridZoneLetter, mgrsSquareIdentifier, DistanceConversionsKt.toMeters(Integer.parseInt(components.get(1))), DistanceConversionsKt.toMeters(Integer.parseInt(components.get(2))));
         }
         return mgrs;
     }
@@ -114,8 +112,7 @@ public final class LatLon implements Coordinate {
 
     public String toString() {
         // Five decimals without grouping, in the default locale, for example "48.85837, 2.29448".
-        String formatted = String.format("%.5f, %.5f", Arrays.copyOf(new Object[]{this.latitude.toDegrees().getValue(), this.longitude.toDegrees().getValue()}, 2));
-        return formatted;
+        return String.format("%.5f, %.5f", this.latitude.toDegrees().getValue(), this.longitude.toDegrees().getValue());
     }
 
 }

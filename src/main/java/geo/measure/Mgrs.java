@@ -32,13 +32,11 @@ public final class Mgrs implements Coordinate {
         try {
             // Checked first so that formatting only ever receives finite, non-negative meters.
             if (!easting.isFinite() || easting.isNegative()) {
-                String message = "Invalid easting: " + easting;
-                throw new IllegalArgumentException(message.toString());
+                throw new IllegalArgumentException("Invalid easting: " + easting);
             }
 
             if (!northing.isFinite() || northing.isNegative()) {
-                String message = "Invalid northing: " + northing;
-                throw new IllegalArgumentException(message.toString());
+                throw new IllegalArgumentException("Invalid northing: " + northing);
             }
 
             String eastingDigits = Mgrs5DigitFormatKt.formatFiveDigits(easting);

@@ -3,8 +3,6 @@ package geo.measure;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import java.util.Arrays;
-
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -103,21 +101,16 @@ public final class Speed {
      * Default locale, six decimals, grouped: 1234.5 m/s gives "1,234.500000 m/s".
      */
     public String toString() {
-        SpeedUnit unit = this.unit;
-        Speed speed;
         String formatted;
-        switch (unit) {
+        switch (this.unit) {
             case KILOMETERS_PER_HOUR:
-                speed = this;
-                formatted = String.format("%,f km/h", Arrays.copyOf(new Object[]{speed.value}, 1));
+                formatted = String.format("%,f km/h", this.value);
                 break;
             case METERS_PER_SECOND:
-                speed = this;
-                formatted = String.format("%,f m/s", Arrays.copyOf(new Object[]{speed.value}, 1));
+                formatted = String.format("%,f m/s", this.value);
                 break;
             case MILES_PER_HOUR:
-                speed = this;
-                formatted = String.format("%,f mi/h", Arrays.copyOf(new Object[]{speed.value}, 1));
+                formatted = String.format("%,f mi/h", this.value);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
