@@ -13,7 +13,7 @@ public abstract class NumberFormatter {
         long integerPart = (long) value;
         if (Math.abs(value) >= 1.0d) {
             sb.append(integerPart);
-            value -= (double) integerPart;
+            value -= integerPart;
         } else {
             // A value between -1 and 0 keeps its sign as "-0".
             sb.append(value < 0.0d ? "-0" : "0");
@@ -24,11 +24,9 @@ public abstract class NumberFormatter {
         }
         double scaled = value * 10;
         while (true) {
-            int i = length;
-            length--;
-            if (i > 0) {
+            if (length-- > 0) {
                 sb.append(Math.abs((int) scaled));
-                scaled = (scaled - ((int) scaled)) * ((double) 10);
+                scaled = (scaled - ((int) scaled)) * 10;
             } else {
                 // One extra digit decides rounding: 5 or more carries into the last written digit,
                 // e.g. 1.75 with precision 1 gives "1.8".
@@ -36,13 +34,13 @@ public abstract class NumberFormatter {
                 if (lastDigit < 5) {
                     return sb.toString();
                 }
-                return (String) roundCarry(sb, sb.length(), sb.length() - 1, false).getFirst();
+                return roundCarry(sb, sb.length(), sb.length() - 1, false).getFirst();
             }
         }
     }
 
     // Adds one at position index, carrying leftwards; the second value tells whether a new leading digit was added.
-    static final Pair roundCarry(StringBuilder digits, int startOfIncrement, int index, boolean keepLength) {
+    static final Pair<String, Boolean> roundCarry(StringBuilder digits, int startOfIncrement, int index, boolean keepLength) {
         // Reaching the start or a minus sign means every digit was 9: a 1 goes in after the sign,
         // e.g. "-9.9" becomes "-10.0". With the flag set, the character at startOfIncrement is
         // removed to keep the length.
@@ -54,10 +52,10 @@ public abstract class NumberFormatter {
             return TuplesKt.to(digits.toString(), Boolean.TRUE);
         }
         int digit = digits.charAt(index);
-        // The point (46) is passed over; a 9 (57) becomes 0 and carries on leftwards.
-        if (digit != 46) {
+        // The point is passed over; a 9 becomes 0 and carries on leftwards.
+        if (digit != '.') {
             switch (digit) {
-                case 57:
+                case '9':
                     digits.setCharAt(index, '0');
                     return roundCarry(digits, startOfIncrement, index - 1, keepLength);
                 default:

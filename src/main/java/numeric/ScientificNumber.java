@@ -28,23 +28,22 @@ public final class ScientificNumber {
             return sb.toString();
         }
         char nextChar = scientificNumber.digits.charAt(sb.length());
-        Object nextDigit = Character.valueOf(nextChar);
+        char nextDigit = nextChar;
         if (nextChar == '.') {
             if (sb.length() + 1 >= scientificNumber.digits.length()) {
                 return sb.toString();
             }
-            nextDigit = Character.valueOf(scientificNumber.digits.charAt(sb.length() + 1));
+            nextDigit = scientificNumber.digits.charAt(sb.length() + 1);
         }
-        char roundingDigit = ((Character) nextDigit).charValue();
-        if (!StringsKt.contains("56789", roundingDigit, false)) {
+        if (!StringsKt.contains("56789", nextDigit, false)) {
             return sb.toString();
         }
         // Example: "9.96" kept to "9.9" carries to "10.0". The extra last character is dropped,
         // then the point shifts, giving "1.0" and a raised exponent.
-        Pair carryResult = NumberFormatter.roundCarry(sb, sb.length(), sb.length() - 1, true);
-        String rounded = (String) carryResult.component1();
-        Boolean carried = (Boolean) carryResult.component2();
-        if (!carried.booleanValue()) {
+        Pair<String, Boolean> carryResult = NumberFormatter.roundCarry(sb, sb.length(), sb.length() - 1, true);
+        String rounded = carryResult.component1();
+        boolean carried = carryResult.component2();
+        if (!carried) {
             return rounded;
         }
         // The carry added a digit in front, so the decimal point moves one place left.

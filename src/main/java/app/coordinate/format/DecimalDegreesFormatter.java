@@ -10,7 +10,6 @@ import geo.measure.Angle;
 import geo.measure.Coordinate;
 import geo.measure.LatLon;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -33,7 +32,7 @@ public final class DecimalDegreesFormatter implements CoordinateFormatter {
    }
 
    private final String formatAngle(String pattern, Angle angle) {
-      String formatted = String.format(this.locale, pattern, Arrays.copyOf(new Object[]{angle.toDegrees().getValue()}, 1));
+      String formatted = String.format(this.locale, pattern, angle.toDegrees().getValue());
       Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
       return formatted;
    }

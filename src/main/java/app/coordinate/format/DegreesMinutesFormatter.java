@@ -13,7 +13,6 @@ import geo.measure.Angle;
 import geo.measure.Coordinate;
 import geo.measure.LatLon;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -36,12 +35,12 @@ public final class DegreesMinutesFormatter implements CoordinateFormatter {
    }
 
    private final String formatAngle(String pattern, Angle angle) {
-      String dms = Location.convert(angle.toDegrees().getValue(), 1);
+      String dms = Location.convert(angle.toDegrees().getValue(), Location.FORMAT_MINUTES);
       Intrinsics.checkNotNullExpressionValue(dms, "convert(...)");
-      List parts = StringsKt.split(dms, new char[]{':'}, false, 0);
-      int degrees = Integer.parseInt((String)parts.get(0));
-      float minutes = Float.parseFloat(this.toDotDecimal((String)parts.get(1)));
-      String formatted = String.format(this.locale, pattern, Arrays.copyOf(new Object[]{degrees, minutes}, 2));
+      List<String> parts = StringsKt.split(dms, new char[]{':'}, false, 0);
+      int degrees = Integer.parseInt(parts.get(0));
+      float minutes = Float.parseFloat(this.toDotDecimal(parts.get(1)));
+      String formatted = String.format(this.locale, pattern, degrees, minutes);
       Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
       // Between -1 and 0 the degrees read as 0, so the sign is put back in front.
       if (degrees == 0 && dms.startsWith("-")) {

@@ -10,7 +10,6 @@ import geo.measure.Coordinate;
 import geo.measure.GridPosition;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -37,7 +36,7 @@ public final class HemisphereFormatter implements CoordinateFormatter {
    @NotNull
    public String format(@NotNull Coordinate coordinates) {
       Intrinsics.checkNotNullParameter(coordinates, "coordinates");
-      return CollectionsKt.joinToString((Iterable)this.formatParts(coordinates), (CharSequence)" ", (CharSequence)"", (CharSequence)"", -1, (CharSequence)"...", null);
+      return CollectionsKt.joinToString(this.formatParts(coordinates), " ", "", "", -1, "...", null);
    }
 
    @NotNull
@@ -60,7 +59,7 @@ public final class HemisphereFormatter implements CoordinateFormatter {
             Intrinsics.checkNotNullExpressionValue(hemisphere, "getString(...)");
             int easting = PrecisionDigitsKt.precisionDigits(utm.getEasting());
             int northing = PrecisionDigitsKt.precisionDigits(utm.getNorthing());
-            return CollectionsKt.listOf(new String[]{utm.getZone() + hemisphere, String.format(this.locale, "%d", Arrays.copyOf(new Object[]{easting}, 1)), String.format(this.locale, "%d", Arrays.copyOf(new Object[]{northing}, 1))});
+            return CollectionsKt.listOf(new String[]{utm.getZone() + hemisphere, String.format(this.locale, "%d", easting), String.format(this.locale, "%d", northing)});
          }
 
          // a coordinate without a UTM position yields empty parts
