@@ -6,7 +6,6 @@ import geo.measure.Coordinate;
 import geo.measure.Mgrs;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -25,9 +24,9 @@ public final class RawCoordinateFormatter implements CoordinateFormatter {
       if (coordinates != null) {
          Mgrs mgrs = coordinates.toMgrs();
          if (mgrs != null) {
-            int easting = PrecisionKt.precisionDigits(mgrs.getEasting());
-            int northing = PrecisionKt.precisionDigits(mgrs.getNorthing());
-            return CollectionsKt.listOf(new String[]{mgrs.getZoneDesignator() + "" + mgrs.getSquareId(), String.format("%05d", Arrays.copyOf(new Object[]{Integer.valueOf(easting)}, 1)), String.format("%05d", Arrays.copyOf(new Object[]{Integer.valueOf(northing)}, 1))});
+            int easting = PrecisionDigitsKt.precisionDigits(mgrs.getEasting());
+            int northing = PrecisionDigitsKt.precisionDigits(mgrs.getNorthing());
+            return CollectionsKt.listOf(new String[]{mgrs.getZoneDesignator() + mgrs.getSquareId(), String.format("%05d", easting), String.format("%05d", northing)});
          }
       }
 
