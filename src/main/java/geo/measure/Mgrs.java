@@ -14,7 +14,7 @@ public final class Mgrs implements Coordinate {
     private final String squareId;
     private final Distance easting;
     private final Distance northing;
-    private final MgrsReference mgrs;
+    private final MgrsReference reference;
 
     public static final Companion companion = new Companion();
 
@@ -45,7 +45,7 @@ public final class Mgrs implements Coordinate {
             // 04000 00123". Padding never shortens, so 100000 m or more yields six digits.
             String coordinates = gridZoneDesignator + " " + gridSquareID + " " + eastingDigits + " " + northingDigits;
 
-            this.mgrs = MgrsReference.Companion.parse(coordinates);
+            this.reference = MgrsReference.Companion.parse(coordinates);
         } catch (IllegalArgumentException exception) {
             // The parts as given: toString would round a NaN easting or northing and throw.
             String message = "Invalid MGRS coordinates: " + gridZoneDesignator + " " + gridSquareID + " " + easting + " " + northing;
@@ -64,7 +64,7 @@ public final class Mgrs implements Coordinate {
 
     public LatLon toLatLon() {
         // Builds a new LatLon in degrees on every call.
-        return new LatLon(AngleConversionsKt.toAngle(this.mgrs.getLatitude()), AngleConversionsKt.toAngle(this.mgrs.getLongitude()));
+        return new LatLon(AngleConversionsKt.toAngle(this.reference.getLatitude()), AngleConversionsKt.toAngle(this.reference.getLongitude()));
     }
 
     public final Distance getEasting() {

@@ -41,7 +41,7 @@ public final class DecimalDegreesFormatter implements CoordinateFormatter {
    public String format(@NotNull Coordinate coordinates) {
       Intrinsics.checkNotNullParameter(coordinates, "coordinates");
       LatLon latLon = coordinates.toLatLon();
-      return this.context.getString(R.string.coordinates_decimal_degrees, new Object[]{this.formatAngle("%.5f", latLon.getLatitude()), this.formatAngle("%.5f", latLon.getLongitude())});
+      return this.context.getString(R.string.coordinates_decimal_degrees, this.formatAngle("%.5f", latLon.getLatitude()), this.formatAngle("%.5f", latLon.getLongitude()));
    }
 
    @NotNull

@@ -53,7 +53,7 @@ public final class DegreesMinutesFormatter implements CoordinateFormatter {
    public String format(@NotNull Coordinate coordinates) {
       Intrinsics.checkNotNullParameter(coordinates, "coordinates");
       LatLon latLon = coordinates.toLatLon();
-      return this.context.getString(R.string.coordinates_degrees_minutes, new Object[]{this.formatAngle("%d° %.3f'", latLon.getLatitude()), this.formatAngle("%d° %.3f'", latLon.getLongitude())});
+      return this.context.getString(R.string.coordinates_degrees_minutes, this.formatAngle("%d° %.3f'", latLon.getLatitude()), this.formatAngle("%d° %.3f'", latLon.getLongitude()));
    }
 
    @NotNull

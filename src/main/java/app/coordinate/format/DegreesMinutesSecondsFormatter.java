@@ -54,7 +54,7 @@ public final class DegreesMinutesSecondsFormatter implements CoordinateFormatter
    public String format(@NotNull Coordinate coordinates) {
       Intrinsics.checkNotNullParameter(coordinates, "coordinates");
       LatLon latLon = coordinates.toLatLon();
-      return this.context.getString(R.string.coordinates_degrees_minutes_seconds, new Object[]{this.formatAngle("%d° %d' %.1f\"", latLon.getLatitude()), this.formatAngle("%d° %d' %.1f\"", latLon.getLongitude())});
+      return this.context.getString(R.string.coordinates_degrees_minutes_seconds, this.formatAngle("%d° %d' %.1f\"", latLon.getLatitude()), this.formatAngle("%d° %d' %.1f\"", latLon.getLongitude()));
    }
 
    @NotNull

@@ -44,18 +44,18 @@ public final class HemisphereFormatter implements CoordinateFormatter {
       if (coordinates != null) {
          GridPosition utm = coordinates.toUtm();
          if (utm != null) {
-            int hemisphereText;
+            int hemisphereId;
             switch (utm.getHemisphere()) {
                case NORTH:
-                  hemisphereText = R.string.hemisphere_north;
+                  hemisphereId = R.string.hemisphere_north;
                   break;
                case SOUTH:
-                  hemisphereText = R.string.hemisphere_south;
+                  hemisphereId = R.string.hemisphere_south;
                   break;
                default:
                   throw new NoWhenBranchMatchedException();
             }
-            String hemisphere = this.context.getString(hemisphereText);
+            String hemisphere = this.context.getString(hemisphereId);
             Intrinsics.checkNotNullExpressionValue(hemisphere, "getString(...)");
             int easting = PrecisionDigitsKt.precisionDigits(utm.getEasting());
             int northing = PrecisionDigitsKt.precisionDigits(utm.getNorthing());
