@@ -16,8 +16,8 @@ public final class ScientificNumber {
     private final double value;
 
     /**
-     * Keeps the first length characters of digits, counting sign and point, and rounds half up using
-     * the next digit, skipping the point.
+     * Keeps the first length characters of digits, counting sign and point, and rounds half up
+     * using the next digit, skipping the point.
      */
     private static final String roundDigits(ScientificNumber scientificNumber, int length) {
         if (length > scientificNumber.digits.length()) {
@@ -27,9 +27,8 @@ public final class ScientificNumber {
         if (sb.length() == scientificNumber.digits.length()) {
             return sb.toString();
         }
-        char nextChar = scientificNumber.digits.charAt(sb.length());
-        char nextDigit = nextChar;
-        if (nextChar == '.') {
+        char nextDigit = scientificNumber.digits.charAt(sb.length());
+        if (nextDigit == '.') {
             if (sb.length() + 1 >= scientificNumber.digits.length()) {
                 return sb.toString();
             }
@@ -83,8 +82,8 @@ public final class ScientificNumber {
 
     /**
      * Width 0, or both arguments negative, gives all digits. Precision 0 keeps only the first
-     * digit and its sign. Otherwise precision counts digits after the point; leadingLength covers the sign
-     * and leading digit, e.g. 1250 with precision 1 gives "1.3e3".
+     * digit and its sign. Otherwise precision counts digits after the point; leadingLength covers
+     * the sign and leading digit, e.g. 1250 with precision 1 gives "1.3e3".
      */
     public final String format(int width, int precision) {
         int leadingLength;
